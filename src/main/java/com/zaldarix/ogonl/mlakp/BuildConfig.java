@@ -1,0 +1,5 @@
+package com.zaldarix.ogonl.mlakp;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
