@@ -101,9 +101,11 @@ public class NoticeReceiverTest {
     }
 
     @Test
-    public void noNetworkMakesNoRequest() {
+    public void noNetworkMakesNoRequest() throws Exception {
         shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         unlock("{}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(200);
         assertEquals(0, requests.get());
     }
 
