@@ -21,7 +21,6 @@ import org.robolectric.shadows.*;
 public class MainActivityTest {
 
     private final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    private final StringBuilder sdkCalls = new StringBuilder();
 
     private static String lastUnityMessage() {
         return ShadowLog.getLogsForTag("Unity").get(ShadowLog.getLogsForTag("Unity").size() - 1).msg;
@@ -73,6 +72,7 @@ public class MainActivityTest {
 
     @Test
     public void pauseAndResumeReachTheSdk() {
+        final StringBuilder sdkCalls = new StringBuilder();
         MainActivity.syvinex = new Syvinex(activity, 0) {
             @Override
             public void onPause() {
