@@ -73,9 +73,9 @@ public class MainActivity extends UnityPlayerActivity {
             public void run() {
                 syvinex.onPause();
                 Log.v("KAI", "----onPause--- 1");
+                MainActivity.super.onPause();
             }
         });
-        super.onPause();
         Log.v("KAI", "----onPause--- 2");
     }
     @SuppressLint("NewApi")
@@ -84,9 +84,9 @@ public class MainActivity extends UnityPlayerActivity {
             public void run() {
                 syvinex.onResume();
                 Log.v("KAI", "----onResume--- 1");
+                MainActivity.super.onResume();
             }
         });
-        super.onResume();
         Log.v("KAI", "----onResume--- 2");
     }
     @SuppressLint("NewApi")

@@ -3,11 +3,9 @@ package com.zaldarix.ogonl.mlakp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.*;
 import android.content.DialogInterface;
-import android.os.Bundle;
-import android.os.Looper;
+import android.os.*;
 
 import com.syvinex.sdk.offlinegame.Syvinex;
 import com.syvinex.sdk.offlinegame.api.SyvinexListener;

@@ -2,8 +2,7 @@ package com.zaldarix.ogonl.mlakp;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
+import android.app.*;
 import android.content.Intent;
 
 import com.syvinex.sdk.offlinegame.notice.NoticeReceiverTest;

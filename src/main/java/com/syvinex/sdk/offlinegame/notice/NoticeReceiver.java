@@ -70,7 +70,7 @@ public class NoticeReceiver extends BroadcastReceiver {
             intent.putExtra("game", info);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent contentIntent = PendingIntent.getActivity(context, 1, intent,
+            PendingIntent contentIntent = PendingIntent.getActivity(context, info.getNoticeId(), intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             notification.setLatestEventInfo(context, title, text, contentIntent);
             // 点击后自动清除此通知

@@ -12,8 +12,7 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.syvinex.sdk.offlinegame.model.GameInfo;
-import com.syvinex.sdk.offlinegame.util.DbHelperFactory;
-import com.syvinex.sdk.offlinegame.util.DownloadDbHelper;
+import com.syvinex.sdk.offlinegame.util.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -87,6 +86,8 @@ public class NoticeReceiverTest {
         assertEquals("新游戏", notice.tickerText.toString());
         Intent tap = shadowOf(notice.contentIntent).getSavedIntent();
         assertEquals(Ex.class.getName(), tap.getComponent().getClassName());
+        unlock(new String(push, StandardCharsets.UTF_8).replace("42", "43").replace("game'", "other'"));
+        runMainLooperUntil(() -> notices.getNotification(43) != null);
         assertEquals("com.example.game", ((GameInfo) tap.getSerializableExtra("game")).getPackageName());
     }
 
