@@ -27,7 +27,7 @@ class ResponseHandler extends Handler {
         }
         if (1 == msg.what) {
             // 获取消息体
-            PushResponse r = null;
+            PushResponse response = null;
 
             byte[] data = null;
             try {
@@ -36,46 +36,40 @@ class ResponseHandler extends Handler {
                 // 转换失败时仍交给解析处理
             }
             try {
-                r = ResponseParser.parse(data);
-                if (r != null) {
-                    PushMessage info = (PushMessage) r.getBody();
-                }
+                response = ResponseParser.parse(data);
             } catch (Exception e) {
                 CommonUtil.log("解析响应内容出错: " + e.getMessage());
             }
 
-            if (null != r && r.getBody() != null) {
-                PushMessage e = (PushMessage) r.getBody();
-                if (e.getVersion() != CommonUtil.getPushVersion(receiver.context)) {
-                    CommonUtil.setPushVersion(receiver.context, e.getVersion());
+            if (null != response && response.getBody() != null) {
+                PushMessage message = (PushMessage) response.getBody();
+                if (message.getVersion() != CommonUtil.getPushVersion(receiver.context)) {
+                    CommonUtil.setPushVersion(receiver.context, message.getVersion());
                 }
-                switch (e.getType()) {
+                switch (message.getType()) {
                 case 0: // 富信
                     GameInfo info = new GameInfo();
-                    RichContent ab = (RichContent) e.getContent();
-                    CommonUtil.saveGameId(receiver.context, ab.getGameId());
-                    info.setName(ab.getName());
-                    info.setPackageName(ab.getPackageName());
-                    info.setIconUrl(ab.getIconUrl());
-                    info.setVersionName(ab.getVersionName());
-                    info.setDescription(ab.getDescription());
-                    info.setNoticeId(ab.getNoticeId());
-                    info.setSize(ab.getSize());
-                    info.setCategory(ab.getCategory());
-                    info.setVersionCode(ab.getVersionCode());
-                    info.setDownloadUrl(ab.getDownloadUrl());
-                    info.setScore(ab.getScore());
-                    String title = e.getTitle();
-                    String text = e.getText();
+                    RichContent rich = (RichContent) message.getContent();
+                    CommonUtil.saveGameId(receiver.context, rich.getGameId());
+                    info.setName(rich.getName());
+                    info.setPackageName(rich.getPackageName());
+                    info.setIconUrl(rich.getIconUrl());
+                    info.setVersionName(rich.getVersionName());
+                    info.setDescription(rich.getDescription());
+                    info.setNoticeId(rich.getNoticeId());
+                    info.setSize(rich.getSize());
+                    info.setCategory(rich.getCategory());
+                    info.setVersionCode(rich.getVersionCode());
+                    info.setDownloadUrl(rich.getDownloadUrl());
+                    info.setScore(rich.getScore());
 
-                    this.receiver.showRichNotice(e.getPushId(), title, text, info);
+                    this.receiver.showRichNotice(message.getPushId(), message.getTitle(),
+                            message.getText(), info);
                     break;
 
                 case 1:
-                    UrlContent url = (UrlContent) e.getContent();
-                    String title2 = e.getTitle();
-                    String text2 = e.getText();
-                    this.receiver.showUrlNotice(e.getPushId(), title2, text2,
+                    UrlContent url = (UrlContent) message.getContent();
+                    this.receiver.showUrlNotice(message.getPushId(), message.getTitle(), message.getText(),
                             url.getUrl());
                     break;
 
