@@ -38,10 +38,10 @@ public class NoticeReceiver extends BroadcastReceiver {
             GameInfo info) {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View imageView = inflater.inflate(
+        View noticeView = inflater.inflate(
                 CommonUtil.getResourceId("syvinex_notice", "layout", context.getPackageName(),
                         context), null);
-        ImageView iconView = (ImageView) imageView.findViewById(CommonUtil.getResourceId("image", "id",
+        ImageView iconView = noticeView.findViewById(CommonUtil.getResourceId("image", "id",
                 context.getPackageName(), context));
 
         RemoteViews contentView = new RemoteViews(context.getPackageName(), CommonUtil.getResourceId(
@@ -135,8 +135,7 @@ public class NoticeReceiver extends BroadcastReceiver {
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 CommonUtil.log("启动下载...");
-                DownloadCompleteHandler downloadManager = new DownloadCompleteHandler(this);
-                downloadManager.handle(context, downloadId, filename);
+                new DownloadCompleteHandler(this).handle(context, downloadId, filename);
             }
         }
     }
